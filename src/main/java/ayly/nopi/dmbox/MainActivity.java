@@ -27,8 +27,9 @@ import java.util.Map;
  */
 public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener, AdapterView.OnItemClickListener {
     /**
-     * Holds the drawer item last picked. onItemClick reads it to choose which address table to
-     * use. It starts as nav_dmwz because onCreate loads that list first.
+     * Holds the list item last picked in the drawer, nav_dmwz or nav_mhwz, so it tells which list
+     * is shown. onItemClick reads it to choose which address table to use. It starts as nav_dmwz
+     * because onCreate loads that list first.
      */
     int id = R.id.nav_dmwz;
     @Override
@@ -147,18 +148,19 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
-        // Stored before branching, so onItemClick uses the list last picked. The about and sm
-        // items also replace it.
-        this.id = item.getItemId();
-        // Only the two list items reload the ListView. The others start a separate screen.
-        if (this.id == R.id.nav_dmwz) {
+        int picked = item.getItemId();
+        // Only the two list items reload the ListView and change id, so onItemClick uses the list
+        // on screen. The others start a separate screen.
+        if (picked == R.id.nav_dmwz) {
+            this.id = picked;
             loadListViewData1();
-        } else if (this.id == R.id.nav_mhwz) {
+        } else if (picked == R.id.nav_mhwz) {
+            this.id = picked;
             loadListViewData2();
-        } else if (this.id == R.id.nav_about) {
+        } else if (picked == R.id.nav_about) {
             Intent it=new Intent(this,AboutActivity.class);
             startActivity(it);
-        } else if (this.id == R.id.nav_sm) {
+        } else if (picked == R.id.nav_sm) {
             Intent it=new Intent(this,ShuoActivity.class);
             startActivity(it);
         }
@@ -171,8 +173,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long lid) {
-        // Stays empty if id matches neither list or position has no case. The empty value is still
-        // passed on.
+        // Stays empty if position has no case. The empty value is still passed on.
         String url = "";
         // Cases follow the title array in loadListViewData1. Inserting a title means shifting
         // every later case.
