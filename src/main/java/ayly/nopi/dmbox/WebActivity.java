@@ -57,12 +57,12 @@ public class WebActivity extends AppCompatActivity implements KeyEvent.Callback 
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back with history goes one page back and consumes the event. Every other case, any key
-        // included, finishes the activity.
+        // Back with history goes one page back and consumes the event. Back without history
+        // finishes the activity; other keys are left to their normal handling.
         if (keyCode == KeyEvent.KEYCODE_BACK && this.webView.canGoBack()) {
             this.webView.goBack();
             return true;
-        } else {
+        } else if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
         }
         return false;

@@ -68,6 +68,9 @@ public class WebActivityTest {
 
     @Test
     public void backGoesBackInHistoryElseCloses() {
+        KeyEvent volume = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP);
+        activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, volume);
+        assertFalse(activity.isFinishing());
         web.setCanGoBack(true);
         assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, BACK));
         assertEquals(1, web.getGoBackInvocations());
