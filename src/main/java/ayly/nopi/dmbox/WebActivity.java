@@ -3,7 +3,6 @@ package ayly.nopi.dmbox;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.view.KeyEvent;
 import android.view.View;
@@ -27,13 +26,12 @@ public class WebActivity extends AppCompatActivity implements KeyEvent.Callback 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);  //全屏
         setContentView(R.layout.activity_main);
-        ActionBar actionBar = getSupportActionBar();
-        actionBar.hide();
+        getSupportActionBar().hide();
         setContentView(R.layout.activity_web);
         // Key "url" matches the extra set in MainActivity.onItemClick.
         String url = getIntent().getStringExtra("url");
-        this.webView = (WebView) findViewById(R.id.webView);
-        this.progressbar = (ProgressBar) findViewById(R.id.myProgressBar);
+        this.webView = findViewById(R.id.webView);
+        this.progressbar = findViewById(R.id.myProgressBar);
         this.webView.getSettings().setJavaScriptEnabled(true);   //设置支持javaScript脚本
         this.webView.requestFocus();
         this.webView.getSettings().setSupportZoom(true);
@@ -77,7 +75,7 @@ public class WebActivity extends AppCompatActivity implements KeyEvent.Callback 
 
         MyWebChromeClient() {
             // Runs in onCreate after setContentView(activity_web), so full_video can be found.
-            this.fullVideo = (FrameLayout) findViewById(R.id.full_video);
+            this.fullVideo = findViewById(R.id.full_video);
         }
 
         //设置网页加载的进度条
