@@ -128,7 +128,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean xs=false;
         // The settings item opens an external browser instead of WebActivity.
         if (item.getItemId() == R.id.action_settings) {
             Intent i = new Intent();
@@ -137,13 +136,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             i.addCategory(Intent.CATEGORY_BROWSABLE);
             i.setData(Uri.parse("https://www.lanzous.com/b000000"));
             startActivity(i);
-            xs=true;
+            return true;
         } else {
             // Other items fall through to the default handling, which reports whether it consumed
             // them.
-            xs= super.onOptionsItemSelected(item);
+            return super.onOptionsItemSelected(item);
         }
-        return xs;
     }
 
     @Override
@@ -158,11 +156,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             this.id = picked;
             loadListViewData2();
         } else if (picked == R.id.nav_about) {
-            Intent it=new Intent(this,AboutActivity.class);
-            startActivity(it);
+            startActivity(new Intent(this,AboutActivity.class));
         } else if (picked == R.id.nav_sm) {
-            Intent it=new Intent(this,ShuoActivity.class);
-            startActivity(it);
+            startActivity(new Intent(this,ShuoActivity.class));
         }
         // The drawer is closed after every pick, whatever was chosen.
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
