@@ -57,10 +57,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // A null tint list makes menu icons show their own colours instead of one shared tint.
         navigationView.setItemIconTintList(null);
         // The anime list is the first one shown. This agrees with the starting value of id.
-        loadListViewData1();
+        loadAnimeSiteList();
     }
     //动漫网站列表
-    public void loadListViewData1() {
+    public void loadAnimeSiteList() {
         List<Map<String, Object>> listitem = new ArrayList<>();
         // img.length sets the loop count, so title needs at least as many entries. Both hold 27
         // entries.
@@ -87,7 +87,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         listView.setOnItemClickListener(this); // 为ListView注册一个监听器
     }
     //漫画网站列表
-    public void loadListViewData2() {
+    public void loadMangaSiteList() {
         List<Map<String, Object>> listitem = new ArrayList<>();
         // 61 icons and 61 titles. The switch under nav_mhwz covers cases 0 to 60.
         int img[] = {R.drawable.mh, R.drawable.mh, R.drawable.mh, R.drawable.mh, R.drawable.mh, R.drawable.mh, R.drawable.mh, R.drawable.mh, R.drawable.mh, R.drawable.mh,
@@ -151,10 +151,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // on screen. The others start a separate screen.
         if (picked == R.id.nav_dmwz) {
             this.id = picked;
-            loadListViewData1();
+            loadAnimeSiteList();
         } else if (picked == R.id.nav_mhwz) {
             this.id = picked;
-            loadListViewData2();
+            loadMangaSiteList();
         } else if (picked == R.id.nav_about) {
             startActivity(new Intent(this,AboutActivity.class));
         } else if (picked == R.id.nav_sm) {
@@ -171,7 +171,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long lid) {
         // Stays empty if position has no case. The empty value is still passed on.
         String url = "";
-        // Cases follow the title array in loadListViewData1. Inserting a title means shifting
+        // Cases follow the title array in loadAnimeSiteList. Inserting a title means shifting
         // every later case.
         if (this.id == R.id.nav_dmwz) {
             switch (position) {
@@ -231,7 +231,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     url = "http://m.wowodm.com";break;
             }
         }
-        // Cases follow the title array in loadListViewData2, index for index.
+        // Cases follow the title array in loadMangaSiteList, index for index.
         if (this.id == R.id.nav_mhwz) {
             switch (position) {
                 case 0:
