@@ -27,7 +27,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Starts the app as Android does: the manifest's launcher activity, whose first screen is saved to
- * target/start.png. It is also the test of the start (job 1).
+ * target/start.png. It is also the test of the start.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
